@@ -1,0 +1,51 @@
+package com.ixnolin.game.model;
+
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.CircleShape;
+import com.badlogic.gdx.physics.box2d.Fixture;
+
+/**
+ *  Class Model BlueGear.
+ *  Creates a gear item with a circular physics body.
+ */
+
+public class BlueGear {
+
+    private Sprite sprite;
+    public Fixture fix;
+    private Body body;
+
+    public BlueGear(Body body, Sprite sprite) {
+        this.body = body;
+        this.sprite = sprite;
+        sprite.setSize(100, 100);
+
+        // Radius 0.5 gives a 1-unit circle, 100 pixels at getPosition's scale, matching the
+        // sprite. The fixture copies the shape, so it can be disposed.
+        CircleShape sh  = new CircleShape();
+        sh.setRadius(0.5f);
+        fix = this.body.createFixture(sh, 0.3f);
+        sh.dispose();
+
+        fix.setFriction(0);
+        fix.setDensity(0);
+        fix.setRestitution(1f);
+        // Required after setDensity, which alone does not change the body's mass.
+        body.resetMassData();
+
+    }
+    public Body getBody() {
+        return body;
+    }
+
+    public Sprite getSprite() {
+        return sprite;
+    }
+
+    public Vector2 getPosition() {
+        // Converts world units to pixels at 100 per unit, e.g. (2.5, 4) becomes (250, 400).
+        return  body.getPosition().scl(100);
+    }
+}
