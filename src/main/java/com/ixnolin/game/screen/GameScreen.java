@@ -17,6 +17,7 @@ import com.ixnolin.game.item.FreezingGear;
 import com.ixnolin.game.item.RobotRun;
 import com.ixnolin.game.logic.Life;
 import com.ixnolin.game.logic.Score;
+import com.ixnolin.game.logic.Shop;
 import com.ixnolin.game.logic.StateRobot;
 import com.ixnolin.game.model.BombManager;
 import com.ixnolin.game.model.CoinManager;
@@ -54,6 +55,7 @@ public class GameScreen implements Screen, InputProcessor {
 	public void show() {
 		// Cleared so LevelRenderer does not switch to this screen again.
 		GameSettings.ifGame = false;
+		Life.getInstance().setLife(Shop.getInstance().getLifeCount());
 		world = new PhysWorld();
 		renderer = new WorldRenderer(world);
 		stage = new Stage(GameSettings.VIEW_PORT_WIDTH, GameSettings.VIEW_PORT_HEIGHT, true);
