@@ -162,7 +162,7 @@ public class WorldRenderer {
                blueGear.getSprite().setOrigin(blueGear.getSprite().getWidth() / 2, blueGear.getSprite().getHeight() / 2);
                blueGear.getSprite().rotate(-0.3f);
                blueGear.getSprite().draw(spriteBatch);
-               if ((blueStep < LevelConfig.getInstance().getBrownGearAmount())) {
+               if ((blueStep < LevelConfig.getInstance().getBlueGearAmount())) {
                    if (!world.blueList.get(blueStep - 4).getBody().isActive()) {
                        for (int i = blueStep; i < (blueStep + 4); i++) {
                            world.blueList.get(i).getBody().setActive(true);
