@@ -183,7 +183,7 @@ public class PagedScrollPaneRender extends ApplicationAdapter{
             button.setName("Level" + Integer.toString(level));
         }
         // Unboxing in the comparisons below throws NullPointerException if this entry is null.
-        Long stars = Records.getInstance().levelStar.get(level);
+        Long stars = Records.getInstance().levelStar.get(level - 1);
         Table starTable = new Table();
         starTable.defaults().pad(5.0f);
         if (stars >= 0) {
