@@ -36,6 +36,10 @@ public class Shop {
         return freezPrice;
     }
 
+    public int getLifePrice() {
+        return lifePrice;
+    }
+
     public int getRunPrice() {
         return runPrice;
     }

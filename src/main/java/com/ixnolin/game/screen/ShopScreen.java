@@ -190,8 +190,7 @@ public class ShopScreen implements Screen {
         lifePriceIcon.setSize(90,90);
         lifePriceIcon.setPosition(buyLife.getX()-lifePriceIcon.getWidth()-20,buyLife.getY());
 
-        // This price text is fixed at 100 rather than read from Shop like the other two.
-        Label lifeLabel=new Label("100",skin);
+        Label lifeLabel=new Label(Shop.getInstance().getLifePrice()+"",skin);
         lifeLabel.setSize(100,50);
         lifeLabel.setPosition(freezItem.getX(),lifePriceIcon.getY()+lifePriceIcon.getHeight()/2-25);
 
