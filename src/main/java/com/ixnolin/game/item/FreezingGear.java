@@ -13,11 +13,7 @@ public class FreezingGear {
     private Image image;
     public boolean isFreezing = false;
 
-    /**
-     * Copied from the shop once, when this singleton is built; later changes to the shop count do
-     * not reach this field.
-     */
-    private int numberItem = Shop.getInstance().getFreezCount();
+    private int numberItem;
 
     private float dt = 0;
     private float freezingTime = 1.5f;
@@ -30,6 +26,7 @@ public class FreezingGear {
     }
 
     public void createImage() {
+        setNumberItem(Shop.getInstance().getFreezCount());
         setImage(new Image(AssetsManager.getInstance().getItemAtlas().findRegion("freezItem")));
         getImage().setSize(100, 100);
         getImage().setPosition(10, 500);

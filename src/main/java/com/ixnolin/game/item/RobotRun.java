@@ -15,11 +15,7 @@ public class RobotRun {
 
     public boolean isRun = false;
     private int speed = 7;
-    /**
-     * Copied from the shop once, when this singleton is built; later changes to the shop count do
-     * not reach this field.
-     */
-    private int numberItem = Shop.getInstance().getRunCount();
+    private int numberItem;
 
     private float dt = 0;
     private float upSpeedTime = 5;
@@ -32,6 +28,7 @@ public class RobotRun {
     }
 
     public void createRobotIcon() {
+        setNumberItem(Shop.getInstance().getRunCount());
         setIcon(new Image(AssetsManager.getInstance().getItemAtlas().findRegion("runItem")));
         getIcon().setSize(100, 100);
         // Right-aligned: a 100-wide icon at width minus 100 ends at the viewport edge.
