@@ -3,6 +3,7 @@ package com.ixnolin.game;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
@@ -31,6 +32,7 @@ import com.ixnolin.game.logic.Life;
 import com.ixnolin.game.logic.Score;
 import com.ixnolin.game.logic.Shop;
 import com.ixnolin.game.model.BlueGear;
+import com.ixnolin.game.model.BombManager;
 import com.ixnolin.game.model.BrownGear;
 import com.ixnolin.game.model.GreenGear;
 import com.ixnolin.game.model.PhysWorld;
@@ -74,6 +76,7 @@ public class GameJobsTest {
     private static Game game;
     private static final List<Boolean> adRequests = new ArrayList<Boolean>();
     private static final List<Class<?>> screensSeen = new ArrayList<Class<?>>();
+    private static BombManager firstGameBombs;
 
     @BeforeClass
     public static void startGame() throws Exception {
@@ -222,6 +225,7 @@ public class GameJobsTest {
         assertEquals(Integer.parseInt((String) level1.get("redGearAmount")), LevelConfig.getInstance().getRedGearAmount());
         assertEquals(Float.parseFloat((String) level1.get("bombSpeed")), LevelConfig.getInstance().getBombSpeed(), 0);
         assertEquals(1, Score.getInstance().currentLevel);
+        firstGameBombs = BombManager.getInstance();
         assertTrue(Sounds.getInstance().getMusic().isPlaying());
 
         float x = robotX();
@@ -306,6 +310,8 @@ public class GameJobsTest {
         assertEquals(0, Score.getInstance().getUsedGear());
         assertEquals(0, Score.getInstance().getTotalScorePerLvl());
         assertEquals(4, Score.getInstance().currentLevel);
+        // the bombs drawn now are this level's, not those of the first game
+        assertNotSame(firstGameBombs, BombManager.getInstance());
     }
 
     @Test

@@ -23,7 +23,7 @@ public class BombManager {
     public Animation animation;
     /**
      * Built when the class is first loaded, so AssetsManager and LevelConfig must be ready by
-     * then; this also starts the spawn timer.
+     * then; this also starts the spawn timer. Each BombManager built later replaces it.
      */
     private static BombManager ourInstance = new BombManager();
 
@@ -39,6 +39,7 @@ public class BombManager {
     }
 
     public BombManager(){
+        ourInstance = this;
         animation = new Animation(0.1f, AssetsManager.getInstance().getBomb().getRegions());
         count = (int)LevelConfig.getInstance().getBombCount();
         speed = (int)LevelConfig.getInstance().getBombSpeed();
