@@ -12,6 +12,7 @@ public class DesktopLauncher {
         config.useGL20 = true;
         config.width = 480;
         config.height = 800;
+        config.forceExit = false;
         new LwjglApplication(new Game(new AdStandIn()), config);
     }
 }
