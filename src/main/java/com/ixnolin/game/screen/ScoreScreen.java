@@ -117,8 +117,6 @@ public class ScoreScreen implements Screen {
 
 	@Override
 	public void dispose() {
-		try{
-			stage.getActors().clear();
-		}catch (IllegalStateException e){}
+		stage.dispose();
 	}
 }
