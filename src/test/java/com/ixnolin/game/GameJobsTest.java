@@ -334,6 +334,27 @@ public class GameJobsTest {
     }
 
     @Test
+    public void i_theLastGearAndTheLastLifeInOneFrameEndTheGameOnce() throws Exception {
+        tap(150, 85);
+        waitFor(LevelRenderer.class);
+        tapActor(level(1));
+        waitFor(GameScreen.class);
+        onGl(new Callable<Object>() {
+            public Object call() {
+                LevelConfig config = LevelConfig.getInstance();
+                int all = config.getRedGearAmount() + config.getGreenGearAmount() + config.getBrownGearAmount()
+                        + config.getBlueGearAmount();
+                Score.getInstance().setRed(1);
+                Score.getInstance().setUsedGear(all - Score.getInstance().getUsedGear());
+                Life.getInstance().takeLife(Life.getInstance().getLife());
+                return null;
+            }
+        });
+        waitFor(ScoreScreen.class);
+        assertEquals("Score: 5", labelTexts().get(0));
+    }
+
+    @Test
     public void j_backspaceInTheMenuEndsTheProgram() throws Exception {
         onGl(new Callable<Object>() {
             public Object call() {

@@ -124,7 +124,7 @@ public class GameScreen implements Screen, InputProcessor {
 
 			game.setScreen(game.score);
 			dispose();
-
+			return;
 		}
 
 		// failGear is configured gear minus gear caught. For example, 10 total with 3+2+1+0 caught
