@@ -3,8 +3,11 @@ package com.ixnolin.game;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.Files;
+import com.badlogic.gdx.Files.FileType;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.lwjgl.LwjglFiles;
+import com.badlogic.gdx.files.FileHandle;
 import com.ixnolin.game.data.LevelParser;
 import com.ixnolin.game.data.Records;
 import com.ixnolin.game.data.UnlockLevel;
@@ -18,7 +21,11 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import java.io.File;
 import java.io.FileReader;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -68,6 +75,29 @@ public class GameRulesTest {
 
     @Test
     public void recordsKeepTwelveLevelsAndTheTotalsThroughSaveAndRead() throws Exception {
+        // as on a phone, local files sit apart from the working directory
+        final File storage = new File("local");
+        storage.mkdir();
+        final Files files = Gdx.files;
+        Gdx.files = (Files) Proxy.newProxyInstance(Files.class.getClassLoader(), new Class<?>[]{Files.class}, new InvocationHandler() {
+            public Object invoke(Object proxy, Method method, final Object[] args) throws Throwable {
+                if (!method.getName().equals("local")) return method.invoke(files, args);
+                return new FileHandle((String) args[0], FileType.Local) {
+                    @Override
+                    public File file() {
+                        return new File(storage, (String) args[0]);
+                    }
+                };
+            }
+        });
+        try {
+            saveAndRead();
+        } finally {
+            Gdx.files = files;
+        }
+    }
+
+    private void saveAndRead() throws Exception {
         Records records = Records.getInstance();
         records.read();
         List<Long> stars = new ArrayList<Long>();

@@ -92,7 +92,7 @@ public void read() throws ParseException{
 public void save() throws IOException{
     JSONObject record = new JSONObject();
     JSONArray jsonArray;
-    FileWriter file = new FileWriter(String.valueOf(Gdx.files.local("rec.json")));
+    FileWriter file = new FileWriter(Gdx.files.local("rec.json").file());
     jsonArray = new JSONArray();
     int i=0;
     try{
