@@ -25,6 +25,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
+import com.badlogic.gdx.utils.Array;
 import com.fenletro.robocatch.AdStandIn;
 import com.ixnolin.game.data.Sounds;
 import com.ixnolin.game.item.FreezingGear;
@@ -34,6 +35,7 @@ import com.ixnolin.game.logic.Shop;
 import com.ixnolin.game.model.BlueGear;
 import com.ixnolin.game.model.BombManager;
 import com.ixnolin.game.model.BrownGear;
+import com.ixnolin.game.model.CoinManager;
 import com.ixnolin.game.model.GreenGear;
 import com.ixnolin.game.model.PhysWorld;
 import com.ixnolin.game.model.RedGear;
@@ -59,6 +61,7 @@ import org.lwjgl.opengl.Display;
 import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -250,6 +253,26 @@ public class GameJobsTest {
             }
         }));
         assertTrue(fastestGear() > 0);
+    }
+
+    @Test
+    public void g_bombsAndCoinsThatFallPastTheRobotLeaveTheGame() throws Exception {
+        final Array<Vector2> bombs = falling(BombManager.getInstance(), "bombs");
+        final Array<Vector2> coins = falling(CoinManager.getInstance(), "coins");
+        final Vector2 bomb = new Vector2(20, -60);
+        final Vector2 coin = new Vector2(20, -40);
+        onGl(new Callable<Object>() {
+            public Object call() {
+                bombs.add(bomb);
+                coins.add(coin);
+                return null;
+            }
+        });
+        assertTrue(waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return !bombs.contains(bomb, true) && !coins.contains(coin, true);
+            }
+        }, 5));
     }
 
     @Test
@@ -588,6 +611,13 @@ public class GameJobsTest {
                 return null;
             }
         });
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Array<Vector2> falling(Object manager, String name) throws Exception {
+        Field field = manager.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return (Array<Vector2>) field.get(manager);
     }
 
     private static float robotX() throws Exception {

@@ -95,9 +95,12 @@ public class BombManager {
                     }
                 }
             }
+            if(bomb.y < -sprite.getHeight()){
+                bombsToRemove.add(bomb);
+            }
         }
         // Removed after the loop so the list is not changed while it is iterated. Identity
-        // comparison drops only the hit vectors, not other bombs at equal coordinates.
+        // comparison drops only the hit and fallen vectors, not other bombs at equal coordinates.
         bombs.removeAll(bombsToRemove, true);
         bombsToRemove.clear();
     }

@@ -94,9 +94,12 @@ public class CoinManager {
                     }
                 }
             }
+            if(coin.y < -sprite.getHeight()){
+                coinsToRemove.add(coin);
+            }
         }
         // Removed after the loop so the list is not changed while it is iterated. Identity
-        // comparison removes only the caught vectors.
+        // comparison removes only the caught and fallen vectors.
         coins.removeAll(coinsToRemove, true);
         coinsToRemove.clear();
     }
