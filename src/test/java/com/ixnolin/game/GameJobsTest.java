@@ -13,6 +13,7 @@ import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.lwjgl.LwjglApplication;
 import com.badlogic.gdx.backends.lwjgl.LwjglApplicationConfiguration;
+import com.badlogic.gdx.graphics.Mesh;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasSprite;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
@@ -138,6 +139,7 @@ public class GameJobsTest {
 
     @Test
     public void c_shopBuysWithEnoughGoldOnlyAndBackReturnsToMenu() throws Exception {
+        String meshes = Mesh.getManagedStatus();
         tap(200, 350);
         waitFor(ShopScreen.class);
         int freez = Shop.getInstance().getFreezCount();
@@ -165,6 +167,8 @@ public class GameJobsTest {
 
         tap(150, 85);
         waitFor(MainMenu.class);
+        // the menu's stage from before the shop is gone, with its batch
+        assertEquals(meshes, Mesh.getManagedStatus());
     }
 
     @Test

@@ -120,7 +120,7 @@ public class MainMenu implements Screen{
 
 	@Override
 	public void hide() {
-
+		stage.dispose();
 	}
 
 	private void createBg(){
