@@ -168,11 +168,14 @@ public class GameScreen implements Screen, InputProcessor {
 	@Override
 	public void dispose() {
 		world.dispose();
+		renderer.dispose();
 		stage.getActors().clear();
 		stage.clear();
+		stage.dispose();
 
 		stage2.getActors().clear();
 		stage2.clear();
+		stage2.dispose();
 	}
 
 	@Override

@@ -306,4 +306,10 @@ public class WorldRenderer {
         world.getWorld().step(1f/45f,6,2);
         spriteBatch.end();
     }
+
+    public void dispose(){
+        spriteBatch.dispose();
+        shapeDebugger.dispose();
+        renderer.dispose();
+    }
 }
