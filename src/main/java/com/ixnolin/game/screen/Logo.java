@@ -111,6 +111,9 @@ public class Logo implements Screen {
 
 	@Override
 	public void dispose() {
-
+		batch.dispose();
+		habLogo.dispose();
+		habLogoTextTx.dispose();
+		bgTx.dispose();
 	}
 }
