@@ -102,6 +102,8 @@ public class PagedScrollPaneRender extends ApplicationAdapter{
             stage.getActors().clear();
             stage.clear();
             batch.dispose();
+            stage.dispose();
+            skin.dispose();
         }catch (IllegalStateException ie){
 
         }
