@@ -5,6 +5,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.CircleShape;
 import com.badlogic.gdx.physics.box2d.Fixture;
+import com.ixnolin.game.options.GameSettings;
 
 /**
  *  Class Model BlueGear.
@@ -46,6 +47,6 @@ public class BlueGear {
 
     public Vector2 getPosition() {
         // Converts world units to pixels at 100 per unit, e.g. (2.5, 4) becomes (250, 400).
-        return  body.getPosition().scl(100);
+        return  body.getPosition().scl(GameSettings.BOX_TO_WORLD);
     }
 }

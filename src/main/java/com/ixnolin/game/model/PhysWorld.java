@@ -105,16 +105,16 @@ public class PhysWorld {
 	 */
 	public void reactiveGearVelocity(){
 		for(BrownGear bg : brownList){
-			bg.getBody().setLinearVelocity(0, LevelConfig.getInstance().getBrownGearSpeed()*0.01f);
+			bg.getBody().setLinearVelocity(0, LevelConfig.getInstance().getBrownGearSpeed() * GameSettings.WORLD_TO_BOX);
 		}
 		for(RedGear rg : redList){
-			rg.getBody().setLinearVelocity(0, LevelConfig.getInstance().getRedGearSpeed()*0.01f);
+			rg.getBody().setLinearVelocity(0, LevelConfig.getInstance().getRedGearSpeed() * GameSettings.WORLD_TO_BOX);
 		}
 		for(BlueGear rg : blueList){
-			rg.getBody().setLinearVelocity(0, LevelConfig.getInstance().getBlueGearSpeed()*0.01f);
+			rg.getBody().setLinearVelocity(0, LevelConfig.getInstance().getBlueGearSpeed() * GameSettings.WORLD_TO_BOX);
 		}
 		for(GreenGear gg : greenList){
-			gg.getBody().setLinearVelocity(0, LevelConfig.getInstance().getGreenGearSpeed()*0.01f);
+			gg.getBody().setLinearVelocity(0, LevelConfig.getInstance().getGreenGearSpeed() * GameSettings.WORLD_TO_BOX);
 		}
 	}
 
@@ -136,8 +136,8 @@ public class PhysWorld {
 			pos.x = MathUtils.random(50, 680);
 			pos.y = MathUtils.random (height+100, height+1000);
 			// Sideways velocity of -150..150 becomes -1.5..1.5 m/s.
-			greenGear.getBody().setLinearVelocity(MathUtils.random(-150, 150)*0.01f, LevelConfig.getInstance().getGreenGearSpeed()*0.01f);
-			greenGear.getBody().setTransform(pos.x *0.01f, pos.y *0.01f, 0);
+			greenGear.getBody().setLinearVelocity(MathUtils.random(-150, 150) * GameSettings.WORLD_TO_BOX, LevelConfig.getInstance().getGreenGearSpeed() * GameSettings.WORLD_TO_BOX);
+			greenGear.getBody().setTransform(pos.x * GameSettings.WORLD_TO_BOX, pos.y * GameSettings.WORLD_TO_BOX, 0);
 			// Only the first four gears of each colour start active; the rest wait for
 			// reActiveGear.
 			if(i >= 4){
@@ -159,8 +159,8 @@ public class PhysWorld {
 				// Red gears may spawn right at the top edge, not 100 px above it like the other
 				// colours.
 				pos.y = MathUtils.random (height, height+1000);
-				redGear.getBody().setLinearVelocity(MathUtils.random(-150, 150)*0.01f, LevelConfig.getInstance().getRedGearSpeed()*0.01f);
-				redGear.getBody().setTransform(pos.x *0.01f, pos.y *0.01f, 0);
+				redGear.getBody().setLinearVelocity(MathUtils.random(-150, 150) * GameSettings.WORLD_TO_BOX, LevelConfig.getInstance().getRedGearSpeed() * GameSettings.WORLD_TO_BOX);
+				redGear.getBody().setTransform(pos.x * GameSettings.WORLD_TO_BOX, pos.y * GameSettings.WORLD_TO_BOX, 0);
 			if(i >= 4){
 				redGear.getBody().setActive(false);
 			}
@@ -178,8 +178,8 @@ public class PhysWorld {
 			brownGear = new BrownGear(bodyGear, tmpSprite);
 			pos.x = MathUtils.random(50, 680);
 			pos.y = MathUtils.random (height+100, height+1000);
-			brownGear.getBody().setLinearVelocity(MathUtils.random(-150, 150)*0.01f, LevelConfig.getInstance().getBrownGearSpeed()*0.01f);
-			brownGear.getBody().setTransform(pos.x *0.01f, pos.y *0.01f, 0);
+			brownGear.getBody().setLinearVelocity(MathUtils.random(-150, 150) * GameSettings.WORLD_TO_BOX, LevelConfig.getInstance().getBrownGearSpeed() * GameSettings.WORLD_TO_BOX);
+			brownGear.getBody().setTransform(pos.x * GameSettings.WORLD_TO_BOX, pos.y * GameSettings.WORLD_TO_BOX, 0);
 			if(i >= 4){
 				brownGear.getBody().setActive(false);
 			}
@@ -197,8 +197,8 @@ public class PhysWorld {
 			blueGear = new BlueGear(bodyGear, tmpSprite);
 			pos.x = MathUtils.random(50, 680);
 			pos.y = MathUtils.random (height + 100, height + 1000);
-			blueGear.getBody().setLinearVelocity(MathUtils.random(-150, 150)*0.01f, LevelConfig.getInstance().getBlueGearSpeed()*0.01f);
-			blueGear.getBody().setTransform(pos.x *0.01f, pos.y *0.01f, 0);
+			blueGear.getBody().setLinearVelocity(MathUtils.random(-150, 150) * GameSettings.WORLD_TO_BOX, LevelConfig.getInstance().getBlueGearSpeed() * GameSettings.WORLD_TO_BOX);
+			blueGear.getBody().setTransform(pos.x * GameSettings.WORLD_TO_BOX, pos.y * GameSettings.WORLD_TO_BOX, 0);
 			if(i >= 4){
 				blueGear.getBody().setActive(false);
 			}
@@ -400,7 +400,7 @@ public class PhysWorld {
 
 		// The inner face is at (W + 40) / 100 - 1 m. For example, W = 720 puts it at 6.6 m (660
 		// px).
-		groundBody2.setTransform((GameSettings.VIEW_PORT_WIDTH+40)*0.01f, 0, 0);
+		groundBody2.setTransform((GameSettings.VIEW_PORT_WIDTH+40) * GameSettings.WORLD_TO_BOX, 0, 0);
 
 		groundPoly2.dispose();
 	}

@@ -5,6 +5,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.CircleShape;
 import com.badlogic.gdx.physics.box2d.Fixture;
+import com.ixnolin.game.options.GameSettings;
 
 /**
  * A bonus gear. Its body is in meters and its sprite in pixels, and getPosition converts between
@@ -25,7 +26,7 @@ public class RedGear{
 		speed = new Vector2(0, 0);
 		CircleShape bikeShape = new CircleShape();
 		// About 0.4 m, or 40 px, which is half the 80 px sprite.
-		bikeShape.setRadius(0.39999998f);
+		bikeShape.setRadius(40 * GameSettings.WORLD_TO_BOX);
 		fix = body.createFixture(bikeShape, 0.3f);
 		bikeShape.dispose();
 		fix.setFriction(0);
@@ -47,7 +48,7 @@ public class RedGear{
 
 	public Vector2 getPosition() {
 		// Returns pixels (meters × 100).
-		return body.getPosition().scl(100);
+		return body.getPosition().scl(GameSettings.BOX_TO_WORLD);
 	}
 
 }
