@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Vector2;
 import com.ixnolin.game.data.AssetsManager;
 import com.ixnolin.game.item.RobotRun;
+import com.ixnolin.game.options.GameSettings;
 
 public class Robot {
 	
@@ -52,7 +53,7 @@ public class Robot {
 
 		// Requires standSprite to be set first. With a 200 px wide sprite, the robot can never
 		// reach x = 620.
-		if(pos.x >= 720 - standSprite.getWidth()/2) {
+		if(pos.x >= GameSettings.VIEW_PORT_WIDTH - standSprite.getWidth()/2) {
 			pos.x = tmp;
 		}
 	}
