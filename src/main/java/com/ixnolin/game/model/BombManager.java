@@ -88,7 +88,7 @@ public class BombManager {
                     bombsToRemove.add(bomb);
                     // After takeLife, getLife is the new count, used as an index. With 3 lives a
                     // hit hides icon 2. Making it transparent keeps the list indices stable.
-                    physWorld.getHeart().getHeatList().get(Life.getInstance().getLife()).setColor(0,0,0,0);
+                    physWorld.getHeart().getHeartList().get(Life.getInstance().getLife()).setColor(0,0,0,0);
                     StateRobot.EXPLOSION = true;
                     if (Sounds.getInstance().getIfSound()) {
                         Sounds.getInstance().getExplosion().play();

@@ -17,7 +17,7 @@ public class Heart {
     private Sprite heartIcon;
     private float x = GameSettings.VIEW_PORT_WIDTH - 80;
     private float y = GameSettings.VIEW_PORT_HEIGHT - 80;
-    private ArrayList<Sprite> heatList;
+    private ArrayList<Sprite> heartList;
     /**
      * Field initializers run before the constructor, so the position and count are set before
      * createList runs. A count of 0 gives an empty list.
@@ -25,39 +25,39 @@ public class Heart {
     private int count = Shop.getInstance().getLifeCount();
 
     public Heart(){
-        setHeatList(new ArrayList<Sprite>());
+        setHeartList(new ArrayList<Sprite>());
         createList();
     }
 
     private ArrayList<Sprite> createList(){
         for(int i = 0; i < count; i++){
-            setHeatIcon(new Sprite(AssetsManager.getInstance().getItemAtlas().findRegion("heart")));
-            getHeatIcon().setPosition(x, y);
-            getHeatIcon().setSize(60,50);
-            getHeatList().add(getHeatIcon());
+            setHeartIcon(new Sprite(AssetsManager.getInstance().getItemAtlas().findRegion("heart")));
+            getHeartIcon().setPosition(x, y);
+            getHeartIcon().setSize(60,50);
+            getHeartList().add(getHeartIcon());
             // Icons are laid out right to left, 70 apart. With width 720: 640, 570, 500. Index 0
             // is the rightmost, so hits hide icons from the left end.
-            x = x - getHeatIcon().getWidth() - 10;
+            x = x - getHeartIcon().getWidth() - 10;
         }
-        return getHeatList();
+        return getHeartList();
     }
 
     /**
      * Holds the last icon created, not a separate icon.
      */
-    public Sprite getHeatIcon() {
+    public Sprite getHeartIcon() {
         return heartIcon;
     }
 
-    public void setHeatIcon(Sprite heatIcon) {
-        this.heartIcon = heatIcon;
+    public void setHeartIcon(Sprite heartIcon) {
+        this.heartIcon = heartIcon;
     }
 
-    public ArrayList<Sprite> getHeatList() {
-        return heatList;
+    public ArrayList<Sprite> getHeartList() {
+        return heartList;
     }
 
-    public void setHeatList(ArrayList<Sprite> heatList) {
-        this.heatList = heatList;
+    public void setHeartList(ArrayList<Sprite> heartList) {
+        this.heartList = heartList;
     }
 }

@@ -219,7 +219,7 @@ public class WorldRenderer {
     }
 
     private void renderLifeIcon(){
-        for (Sprite sprite:world.getHeart().getHeatList()){
+        for (Sprite sprite:world.getHeart().getHeartList()){
             sprite.draw(spriteBatch);
         }
     }
