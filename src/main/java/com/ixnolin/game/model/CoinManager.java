@@ -70,7 +70,7 @@ public class CoinManager {
         }
     }
 
-    public void update(Robot agr, float delta, SpriteBatch batch) {
+    public void update(Robot robot, float delta, SpriteBatch batch) {
 
         for (Vector2 coin : coins) {
 
@@ -84,8 +84,8 @@ public class CoinManager {
 
             // Tests the coin's bottom-left corner against the robot's stand sprite. Coins below
             // -10 can no longer be caught.
-            if(coin.x >= agr.pos.x && coin.x <= agr.pos.x+agr.standSprite.getWidth()){
-                if(coin.y <= agr.pos.y + agr.standSprite.getHeight() && coin.y > -10){
+            if(coin.x >= robot.pos.x && coin.x <= robot.pos.x+robot.standSprite.getWidth()){
+                if(coin.y <= robot.pos.y + robot.standSprite.getHeight() && coin.y > -10){
                     Score.getInstance().setGold(1);
                     StateRobot.CATCH_ITEM = true;
                     coinsToRemove.add(coin);

@@ -24,11 +24,11 @@ public class RedGear{
 		sprite = newSprite;
 		sprite.setSize(80f, 80f);
 		speed = new Vector2(0, 0);
-		CircleShape bikeShape = new CircleShape();
+		CircleShape shape = new CircleShape();
 		// About 0.4 m, or 40 px, which is half the 80 px sprite.
-		bikeShape.setRadius(40 * GameSettings.WORLD_TO_BOX);
-		fix = body.createFixture(bikeShape, 0.3f);
-		bikeShape.dispose();
+		shape.setRadius(40 * GameSettings.WORLD_TO_BOX);
+		fix = body.createFixture(shape, 0.3f);
+		shape.dispose();
 		fix.setFriction(0);
 		// With density 0, resetMassData leaves no mass, and Box2D then gives a dynamic body a mass
 		// of 1. Restitution 1 makes bounces keep full speed.

@@ -34,7 +34,7 @@ public class WorldRenderer {
      * These hold the index of the next group of four gears to wake. They start at 4 because
      * indices 0..3 form the first group, which is never activated here.
      */
-    int step=4;
+    int redStep=4;
     int greenStep=4;
     int brownStep=4;
     int blueStep=4;
@@ -83,17 +83,17 @@ public class WorldRenderer {
                    // rate: at 60 fps that is 18 degrees per second.
                    redGear.getSprite().rotate(-0.3f);
                    redGear.getSprite().draw(spriteBatch);
-                   // When the first gear of the last woken group (index step - 4) is no longer
-                   // active, the next four wake. For example, with step = 4, gear 0 going inactive
-                   // wakes gears 4..7 and step becomes 8. The list must hold step + 4 entries
-                   // whenever step is below the configured amount.
-                   if ((step < LevelConfig.getInstance().getRedGearAmount())) {
-                       if (!world.redList.get(step - 4).getBody().isActive()) {
-                           for (int i = step; i < (step + 4); i++) {
+                   // When the first gear of the last woken group (index redStep - 4) is no longer
+                   // active, the next four wake. For example, with redStep = 4, gear 0 going inactive
+                   // wakes gears 4..7 and redStep becomes 8. The list must hold redStep + 4 entries
+                   // whenever redStep is below the configured amount.
+                   if ((redStep < LevelConfig.getInstance().getRedGearAmount())) {
+                       if (!world.redList.get(redStep - 4).getBody().isActive()) {
+                           for (int i = redStep; i < (redStep + 4); i++) {
                                world.redList.get(i).getBody().setActive(true);
                            }
-                           step += 4;
-                           System.out.println("\nsteep -" + step);
+                           redStep += 4;
+                           System.out.println("\nsteep -" + redStep);
                        }
                    }
                }
