@@ -17,7 +17,6 @@ import org.json.simple.parser.ParseException;
 public class LevelParser {
     private static LevelParser ourInstance = new LevelParser();
     public int lvl =0;
-    Object obj =null;
     public static LevelParser getInstance() {
         return ourInstance;
     }
@@ -36,8 +35,7 @@ public class LevelParser {
         lvl = number;
 
         try {
-            obj = parser.parse(json);
-            JSONObject jsonObject = (JSONObject) obj;
+            JSONObject jsonObject = (JSONObject) parser.parse(json);
             // Any number outside 1..12 falls through the switch with this value, so level 1
             // settings are loaded.
             JSONArray array= (JSONArray) jsonObject.get("1");

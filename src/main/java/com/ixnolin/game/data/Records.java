@@ -34,7 +34,6 @@ public class Records {
         this.levelStatus = levelStatus;
     }
 
-    Object obj = null;
     public static Records getInstance() {
         return ourInstance;
     }
@@ -52,8 +51,7 @@ public void read() throws ParseException{
         levelStar.add(i,0L);
     }
     levelStatus = new ArrayList<Long>(12);
-    FileHandle fileHandle;
-    fileHandle = Gdx.files.local("rec.json");
+    FileHandle fileHandle = Gdx.files.local("rec.json");
     if (!fileHandle.exists()){
         try {
             fileHandle.file().createNewFile();
@@ -67,8 +65,7 @@ public void read() throws ParseException{
 
     if(!fileStr.isEmpty()){
         JSONParser parser = new JSONParser();
-        obj = parser.parse(fileStr);
-        JSONObject jsonObject = (JSONObject) obj;
+        JSONObject jsonObject = (JSONObject) parser.parse(fileStr);
         // json-simple returns integers as Long, hence the casts. A missing key unboxes null and
         // throws NullPointerException.
         ALL_SCORE = (Long) jsonObject.get("score");

@@ -13,7 +13,6 @@ import org.json.simple.parser.ParseException;
 
 public class UnlockLevel {
     private static UnlockLevel ourInstance = new UnlockLevel();
-    Object obj = null;
     ArrayList<Long> levelStarUnlock;
 
     public static UnlockLevel getInstance() {
@@ -34,11 +33,10 @@ public class UnlockLevel {
         String fileContent = file.readString();
 
         JSONParser parser = new JSONParser();
-        obj = parser.parse(fileContent);
-        JSONObject jsonObject = (JSONObject) obj;
+        JSONObject jsonObject = (JSONObject) parser.parse(fileContent);
         JSONArray lvlStarUnlock = (JSONArray) jsonObject.get("star");
         // json-simple parses whole numbers as Long, so the list holds Long values.
-        java.util.Iterator<Long> iterator = lvlStarUnlock.iterator();
+        Iterator<Long> iterator = lvlStarUnlock.iterator();
         // Reads exactly twelve entries, indexes 0 to 11; a "star" array shorter than that makes
         // next() throw NoSuchElementException, and extras are ignored.
         for (int i = 0; i <= 11; i++) {

@@ -64,8 +64,7 @@ public class Shop {
         String fileContent = file.readString();
 
         JSONParser parser = new JSONParser();
-        Object obj = parser.parse(fileContent);
-        JSONObject jsonObject = (JSONObject) obj;
+        JSONObject jsonObject = (JSONObject) parser.parse(fileContent);
 
         // Counts are stored as JSON strings. A missing key passes null to parseInt, which throws
         // NumberFormatException.

@@ -130,13 +130,11 @@ public class GameScreen implements Screen, InputProcessor {
 		// failGear is configured gear minus gear caught. For example, 10 total with 3+2+1+0 caught
 		// gives 4.
 		if(Life.getInstance().getLife() == 0){
-			int allGear;
-			allGear = LevelConfig.getInstance().getBlueGearAmount()
+			int allGear = LevelConfig.getInstance().getBlueGearAmount()
 					+ LevelConfig.getInstance().getBrownGearAmount()
 					+ LevelConfig.getInstance().getRedGearAmount()
 					+ LevelConfig.getInstance().getGreenGearAmount();
-			int failGear;
-			failGear = allGear - Score.getInstance().getBlue()
+			int failGear = allGear - Score.getInstance().getBlue()
 					- Score.getInstance().getRed()
 					- Score.getInstance().getGreen()
 					- Score.getInstance().getBrown();
