@@ -14,10 +14,6 @@ import com.ixnolin.game.options.GameSettings;
 
 public class BrownGear {
 
-    /**
-     * Radius 0.45 gives a 0.9-unit circle, 90 pixels at getPosition's scale, matching the sprite.
-     * The fixture copies the shape, so it can be disposed.
-     */
     public int step = 4;
     private Sprite sprite;
     public Fixture fix;
@@ -28,6 +24,8 @@ public class BrownGear {
         this.sprite = sprite;
         sprite.setSize(90, 90);
 
+        // Radius 0.45 gives a 0.9-unit circle, 90 pixels at getPosition's scale, matching the
+        // sprite. The fixture copies the shape, so it can be disposed.
         CircleShape sh  = new CircleShape();
         sh.setRadius(0.45f);
         fix = this.body.createFixture(sh, 0.3f);

@@ -15,7 +15,7 @@ public class LevelConfig {
 
     private LevelConfig(){
 
-    };
+    }
 
     /**
      * Coin and bomb counts are floats, while the gear amounts below are ints.

@@ -46,7 +46,7 @@ public class Logo implements Screen {
 			habLogoSp.setSize(game.W, game.W * habLogoSp.getHeight() / habLogoSp.getWidth());
 			// The logo starts at x = 320 and slides 2 units per frame until x <= 0, which takes
 			// 160 frames regardless of delta.
-			habLogoSp.setPosition(320, 0 - 40);
+			habLogoSp.setPosition(320, -40);
 
 		habLogoTextSp = new Sprite(habLogoTextTx);
 			habLogoTextSp.setSize(game.W, game.W * habLogoTextSp.getHeight() / habLogoTextSp.getWidth());

@@ -106,7 +106,7 @@ public class WorldRenderer {
         Vector2 pos;
             for(GreenGear greenGear: world.greenList) {
                 if(FreezingGear.getInstance().isFreezing){
-                    greenGear.getBody().setLinearVelocity(0,-0);
+                    greenGear.getBody().setLinearVelocity(0,0);
                 }
                 pos = greenGear.getPosition();
                 greenGear.getSprite().setPosition(pos.x, pos.y);
@@ -129,7 +129,7 @@ public class WorldRenderer {
         Vector2 pos;
            for(BrownGear brownGear: world.brownList) {
                if(FreezingGear.getInstance().isFreezing){
-                   brownGear.getBody().setLinearVelocity(0,-0);
+                   brownGear.getBody().setLinearVelocity(0,0);
 
                }
                pos = brownGear.getPosition();
@@ -155,7 +155,7 @@ public class WorldRenderer {
 
            for(BlueGear blueGear: world.blueList) {
                if(FreezingGear.getInstance().isFreezing){
-                   blueGear.getBody().setLinearVelocity(0,-0);
+                   blueGear.getBody().setLinearVelocity(0,0);
                }
                pos = blueGear.getPosition();
                blueGear.getSprite().setPosition(pos.x, pos.y);
