@@ -110,8 +110,8 @@ public class PhysWorld {
 		for(RedGear rg : redList){
 			rg.getBody().setLinearVelocity(0, LevelConfig.getInstance().getRedGearSpeed() * GameSettings.WORLD_TO_BOX);
 		}
-		for(BlueGear rg : blueList){
-			rg.getBody().setLinearVelocity(0, LevelConfig.getInstance().getBlueGearSpeed() * GameSettings.WORLD_TO_BOX);
+		for(BlueGear bg : blueList){
+			bg.getBody().setLinearVelocity(0, LevelConfig.getInstance().getBlueGearSpeed() * GameSettings.WORLD_TO_BOX);
 		}
 		for(GreenGear gg : greenList){
 			gg.getBody().setLinearVelocity(0, LevelConfig.getInstance().getGreenGearSpeed() * GameSettings.WORLD_TO_BOX);
@@ -333,18 +333,18 @@ public class PhysWorld {
 					Score.getInstance().setUsedGear(1);
 			}
 		}
-		for (BrownGear rg : brownList){
-			if(rg.getPosition().y < -1){
-				rg.getBody().setActive(false);
-				rg.getBody().setTransform(4400, 4400, 0);
+		for (BrownGear bg : brownList){
+			if(bg.getPosition().y < -1){
+				bg.getBody().setActive(false);
+				bg.getBody().setTransform(4400, 4400, 0);
 				Score.getInstance().setFailGear(1);
 				Score.getInstance().setUsedGear(1);
 			}
 		}
-		for (BlueGear rg : blueList){
-			if(rg.getPosition().y < -1){
-				rg.getBody().setActive(false);
-				rg.getBody().setTransform(4400, 4400, 0);
+		for (BlueGear bg : blueList){
+			if(bg.getPosition().y < -1){
+				bg.getBody().setActive(false);
+				bg.getBody().setTransform(4400, 4400, 0);
 				Score.getInstance().setFailGear(1);
 				Score.getInstance().setUsedGear(1);
 			}

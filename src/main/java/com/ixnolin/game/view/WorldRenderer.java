@@ -26,7 +26,7 @@ import com.ixnolin.game.screen.GameScreen;
  * gear batch activation, the catch, explosion, run and freeze timers, and the physics step.
  */
 public class WorldRenderer {
-    float tmp=0;//time for displaying catch and explosion animations
+    float animationTime=0;//time for displaying catch and explosion animations
     private PhysWorld world;
     private SpriteBatch spriteBatch;
     public OrthographicCamera cam;
@@ -233,15 +233,15 @@ public class WorldRenderer {
 
         renderBg();
 
-            // The catch pose plays for 0.2 of accumulated delta, then the flag clears. tmp is
-            // shared with the explosion, so both add to it if both are active.
+            // The catch pose plays for 0.2 of accumulated delta, then the flag clears. animationTime
+            // is shared with the explosion, so both add to it if both are active.
             if(StateRobot.CATCH_ITEM){
 
-                tmp+=delta;
+                animationTime+=delta;
                 renderCatchRobot();
-                if(tmp>=0.2f){
+                if(animationTime>=0.2f){
                     StateRobot.CATCH_ITEM=false;
-                    tmp=0;
+                    animationTime=0;
                 }
             }
         // Always drawn, but it is transparent during catch and movement.
@@ -284,11 +284,11 @@ public class WorldRenderer {
             }
         }
         if(StateRobot.EXPLOSION){
-            tmp+=delta;
+            animationTime+=delta;
             destroyBomb();
-            if(tmp>=0.2f){
+            if(animationTime>=0.2f){
                 StateRobot.EXPLOSION=false;
-                tmp=0;
+                animationTime=0;
             }
 
         }
