@@ -84,9 +84,9 @@ public class WorldRenderer {
                    redGear.getSprite().rotate(-0.3f);
                    redGear.getSprite().draw(spriteBatch);
                    // When the first gear of the last woken group (index redStep - 4) is no longer
-                   // active, the next four wake. For example, with redStep = 4, gear 0 going inactive
-                   // wakes gears 4..7 and redStep becomes 8. The list must hold redStep + 4 entries
-                   // whenever redStep is below the configured amount.
+                   // active, the next four wake. For example, with redStep = 4, gear 0 going
+                   // inactive wakes gears 4..7 and redStep becomes 8. The list must hold redStep + 4
+                   // entries whenever redStep is below the configured amount.
                    if ((redStep < LevelConfig.getInstance().getRedGearAmount())) {
                        if (!world.redList.get(redStep - 4).getBody().isActive()) {
                            for (int i = redStep; i < (redStep + 4); i++) {
